@@ -13,7 +13,7 @@ public class Weapon {
     /** weapon name. */
     public String mName;
     public int mImgResId;
-    public int mSSound;
+    public int mSSound = NO_SOUND;
     public int[] mFSound;
     public int mIconResId;
     public int mBgColor;

@@ -60,6 +60,7 @@ public class WeaponSoundTest {
 
     @Test
     public void selectedSoundPlaysUnlessNoSoundAndReleaseStops() {
+        assertEquals(Weapon.NO_SOUND, WeaponData.weapons[0].playSelectedSound());
         Weapon silent = new Weapon.Builder().setSelectedSound(Weapon.NO_SOUND).create();
         silent.setSoundPlayer(WeaponData.weapons[0].mSPlayer);
         assertEquals(Weapon.NO_SOUND, silent.playSelectedSound());
