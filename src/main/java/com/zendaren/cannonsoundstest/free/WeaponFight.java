@@ -365,8 +365,8 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
             }) 
             .show(); 
         }
-        // Every key is reported as handled, so the back key never reaches onBackPressed.
-        return true; 
+        // The back key is reported as handled, so it never reaches onBackPressed; other keys go on.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 

@@ -130,6 +130,7 @@ public class WeaponFightTest {
     public void backDialogOkReleasesAndFinishesCancelStays() {
         WeaponFight app = StartWeaponFight.launch().get();
         assertNull(pressBack(app, 1));
+        assertFalse(app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         AlertDialog dialog = pressBack(app, 0);
         assertTrue(dialog.isShowing());
         press(dialog, AlertDialog.BUTTON_NEGATIVE);
