@@ -479,6 +479,7 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
 
     @Override
     protected void onDestroy() {
+        mSPlayer.release();
         super.onDestroy();
         ALog.d(TAG, "onDestroy().");
     }

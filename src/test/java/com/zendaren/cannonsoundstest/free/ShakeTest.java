@@ -59,12 +59,15 @@ public class ShakeTest {
     }
 
     @Test
-    public void resumeHoldsWakeLockAndListensPauseLetsBothGo() {
+    public void resumeHoldsWakeLockAndListensPauseLetsBothGoDestroyFreesSound() {
+        controller.get().findViewById(R.id.weapon_img).performClick();
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertTrue(shadowOf(sensors).hasListener(controller.get(), accelerometer));
         controller.pause();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertFalse(shadowOf(sensors).hasListener(controller.get()));
+        controller.stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test
