@@ -60,7 +60,7 @@ public class ShakeTest {
 
     @Test
     public void resumeHoldsWakeLockAndListensPauseLetsBothGoDestroyFreesSound() {
-        controller.get().findViewById(R.id.weapon_img).performClick();
+        WeaponFightTest.click(controller.get(), R.id.weapon_img);
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertTrue(shadowOf(sensors).hasListener(controller.get(), accelerometer));
         controller.pause();
