@@ -188,7 +188,7 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
         soundBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
-            public void onProgressChanged(SeekBar arg0, int progress, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Reads the volume back so the bar shows the level the device actually applied.
                 audiomanage.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                 currentVolume = audiomanage.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -338,7 +338,7 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
             { 
 
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) 
+                public void onClick(DialogInterface dialog, int which) 
                 {
                     // Stops the shared player before finishing.
                     mSPlayer.release();
