@@ -73,10 +73,10 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
     private static final int SHAKE_THRESHOLD = 600;
     private static final int SHAKE_DURATION_THRESHOLD = 200;
     private static final float AccelerationTimeThreshold = 400.0f;
-    private static final float EraseAccelerationThreshold = 22;
+    private static final float ShakeAccelerationThreshold = 22;
 
     private WakeLocker mWakeLocker;
-    private GridView localGridView;
+    private GridView mGridView;
 
     private ImageSwitcher m_Switcher;
     private Weapon mWeapon;
@@ -137,8 +137,8 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
         mSensor = mSensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         mSensorMgr.registerListener(this, mSensor,SensorManager.SENSOR_DELAY_GAME);
 
-        localGridView = (GridView)findViewById(R.id.list_weapon_grid);
-        localGridView.setAdapter(new BaseAdapter() {
+        mGridView = (GridView)findViewById(R.id.list_weapon_grid);
+        mGridView.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
                 return WeaponData.weapons.length;
@@ -169,7 +169,7 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
                 return textView;
             }
         });
-        localGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The shared index is not changed here, so the arrow buttons step from their own
@@ -216,14 +216,14 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
             if (index < 0)
             {
                 // Wraps to the last entry; with 31 weapons, -1 becomes 30.
-                index = localGridView.getCount() - 1;
+                index = mGridView.getCount() - 1;
             }
             selectWeapon(index);
             break;
 
         case R.id.button1:
             index++;
-            if(index >= localGridView.getCount())
+            if(index >= mGridView.getCount())
             {
                 index = 0;
             }
@@ -269,11 +269,11 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
 
         ImageSwitcher m_Switcher = (ImageSwitcher)findViewById(R.id.weapon_img);
 
-        TextView tv1 = (TextView)findViewById(R.id.debug_text);
+        TextView nameText = (TextView)findViewById(R.id.debug_text);
 
         // show weapon and name.
         m_Switcher.setImageResource(mWeapon.mImgResId);
-        tv1.setText(mWeapon.mName);
+        nameText.setText(mWeapon.mName);
         // The listener reads the mWeapon field at click time, so it always plays the current
         // weapon.
         m_Switcher.setOnClickListener(new View.OnClickListener() {
@@ -291,10 +291,10 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
         interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
         // Create ad request.
-        AdRequest adRequestBuilder = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Begin loading your interstitial.
-        interstitial.loadAd(adRequestBuilder);
+        interstitial.loadAd(adRequest);
 
         // Set the AdListener.
         interstitial.setAdListener(new AdListener() {
@@ -405,14 +405,13 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
         float newGy = new_y - y;  
         float newGz = new_z - z;  
 
-        // Holds the squared magnitude; the square root is taken next.
-        float accelerationSquareRoot = (newGx * newGx + newGy * newGy + newGz * newGz);
-        float acceleration = (float)Math.sqrt(accelerationSquareRoot);
+        float accelerationSquared = (newGx * newGx + newGy * newGy + newGz * newGz);
+        float acceleration = (float)Math.sqrt(accelerationSquared);
 
         // lastTime starts at 0, so the first strong shake always passes the 400 ms gap.
         float sinceLast = System.currentTimeMillis() - lastTime;
 
-        if (acceleration >= EraseAccelerationThreshold && sinceLast > AccelerationTimeThreshold)
+        if (acceleration >= ShakeAccelerationThreshold && sinceLast > AccelerationTimeThreshold)
         {
             ALog.d(TAG, "AR shake detected w/ accel: " + acceleration + ", sinceLast: " + sinceLast);
             mWeapon.playFightSound();
