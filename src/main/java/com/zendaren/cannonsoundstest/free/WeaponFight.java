@@ -115,12 +115,12 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
 
         setContentView(R.layout.main);
         mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        m_Switcher = (ImageSwitcher)findViewById(R.id.weapon_img);
+        m_Switcher = findViewById(R.id.weapon_img);
         m_Switcher.setFactory(this);
 
-        ImageButton button1 = (ImageButton) findViewById(R.id.button1);
-        ImageButton button2 = (ImageButton) findViewById(R.id.button2);
-        ImageButton button5 = (ImageButton) findViewById(R.id.button5);
+        ImageButton button1 = findViewById(R.id.button1);
+        ImageButton button2 = findViewById(R.id.button2);
+        ImageButton button5 = findViewById(R.id.button5);
         button1.setOnClickListener(this);
         button2.setOnClickListener(this);
         button5.setOnClickListener(this);
@@ -137,7 +137,7 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
         mSensor = mSensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         mSensorMgr.registerListener(this, mSensor,SensorManager.SENSOR_DELAY_GAME);
 
-        mGridView = (GridView)findViewById(R.id.list_weapon_grid);
+        mGridView = findViewById(R.id.list_weapon_grid);
         mGridView.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
@@ -179,7 +179,7 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
         });
 
         // Start - Initialize Volume control.
-        SeekBar soundBar = (SeekBar) findViewById(R.id.sound);
+        SeekBar soundBar = findViewById(R.id.sound);
         audiomanage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         maxVolume = audiomanage.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         soundBar.setMax(maxVolume);
@@ -246,8 +246,7 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
 
     @Override
     public View makeView() {
-        ImageView i = new ImageView(this);
-        return i;
+        return new ImageView(this);
     }
 
     private void selectWeapon(int position) {
@@ -267,9 +266,7 @@ public class WeaponFight extends Activity implements View.OnClickListener, ViewS
         // Every weapon gets the same player instance.
         mWeapon.setSoundPlayer(mSPlayer);
 
-        ImageSwitcher m_Switcher = (ImageSwitcher)findViewById(R.id.weapon_img);
-
-        TextView nameText = (TextView)findViewById(R.id.debug_text);
+        TextView nameText = findViewById(R.id.debug_text);
 
         // show weapon and name.
         m_Switcher.setImageResource(mWeapon.mImgResId);
