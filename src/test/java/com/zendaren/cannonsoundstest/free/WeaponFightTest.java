@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** The screen's jobs, through WeaponFight as the launcher starts it. */
+/** What the screen does, through WeaponFight as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class WeaponFightTest {
 
